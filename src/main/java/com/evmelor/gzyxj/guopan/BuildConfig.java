@@ -1,0 +1,5 @@
+package com.evmelor.gzyxj.guopan;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
