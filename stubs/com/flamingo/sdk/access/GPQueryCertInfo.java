@@ -1,0 +1,7 @@
+// Stand-in for the channel SDK (sign-in, real-name and billing service); see README.md.
+package com.flamingo.sdk.access;
+
+public class GPQueryCertInfo {
+    public boolean mHasCertified;
+    public int mAge;
+}

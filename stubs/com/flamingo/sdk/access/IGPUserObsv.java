@@ -1,0 +1,6 @@
+// Stand-in for the channel SDK (sign-in, real-name and billing service); see README.md.
+package com.flamingo.sdk.access;
+
+public interface IGPUserObsv {
+    void onFinish(GPUserResult result);
+}
