@@ -332,6 +332,7 @@ public class MainActivity extends UnityPlayerActivity {
 								break;
 							case 7:
 								tips += "后台购买成功";
+								UnityPlayer.UnitySendMessage("AllScene", "onSDKPayResult", "0");
 								break;
 							case 8:
 								tips += "后台购买超时";

@@ -100,6 +100,11 @@ public class MainActivityTest {
 		activity.onPay(ORDER);
 		assertTrue(ShadowToast.showedToast("充值成功"));
 		assertTrue(gameGot("onSDKPayResult", "0"));
+		ShadowLog.clear();
+		GPApiFactory.setNextPayCode(7);
+		activity.onPay(ORDER);
+		assertTrue(ShadowToast.showedToast("后台购买成功"));
+		assertTrue(gameGot("onSDKPayResult", "0"));
 		int toasts = ShadowToast.shownToastCount();
 		activity.onPay("");
 		assertTrue(logged("Unity", "datas is F"));
