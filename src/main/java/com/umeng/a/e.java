@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 public class e {
-    public static boolean a(Context context, String str) {
-        return context.checkCallingOrSelfPermission(str) == PackageManager.PERMISSION_GRANTED;
+    public static boolean a(Context context, String permission) {
+        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -1,10 +1,10 @@
 package com.umeng.analytics.c;
 
 public abstract class a_2 {
-    private String a;
+    private String name;
 
-    public a_2(String str) {
-        this.a = str;
+    public a_2(String name) {
+        this.name = name;
     }
 
     public abstract String f();

@@ -7,26 +7,26 @@ import com.Stack;
 import com.umeng.a.e;
 
 public class g extends a_2 {
-    private static final String a = "imei";
-    private Context b;
+    private static final String TRACKER_NAME = "imei";
+    private Context context;
 
     public g(Context context) {
-        super(a);
-        this.b = context;
+        super(TRACKER_NAME);
+        this.context = context;
     }
 
     @Override
     public String f() {
-        TelephonyManager systemService = (TelephonyManager) this.b.getSystemService("phone");
-        String str = null;
+        TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
+        String deviceId = null;
         try {
             // Without READ_PHONE_STATE the lookup is skipped, so the method returns null.
-            if (e.a(this.b, "android.permission.READ_PHONE_STATE")) {
-                str = Stack.getDeviceId(systemService);
+            if (e.a(this.context, "android.permission.READ_PHONE_STATE")) {
+                deviceId = Stack.getDeviceId(telephonyManager);
             }
         } catch (Exception ignored) {
         }
         // Null when the permission is missing or the lookup throws.
-        return str;
+        return deviceId;
     }
 }
