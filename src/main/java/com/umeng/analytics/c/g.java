@@ -1,5 +1,6 @@
 package com.umeng.analytics.c;
 
+import android.Manifest;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
@@ -17,11 +18,11 @@ public class g extends a_2 {
 
     @Override
     public String f() {
-        TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = null;
         try {
             // Without READ_PHONE_STATE the lookup is skipped, so the method returns null.
-            if (e.a(this.context, "android.permission.READ_PHONE_STATE")) {
+            if (e.a(this.context, Manifest.permission.READ_PHONE_STATE)) {
                 deviceId = Stack.getDeviceId(telephonyManager);
             }
         } catch (Exception ignored) {
